@@ -1,0 +1,5 @@
+package com.philips.wecall;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
