@@ -101,9 +101,9 @@ public class CallChangeOrderActivity extends CommonFragmentActivity implements
 	}
 
 	/**
-	 * Only the mOrder values rotate; mCallDatas keeps its element positions. Example: orders
-	 * 10,20,30,40 and a drag from 1 to 3 gives 10,40,20,30. When startPosition equals endPosition,
-	 * the entry gets its own value back.
+	 * The mOrder values rotate, then the entry moves in mCallDatas so it keeps the list's order.
+	 * Example: orders 10,20,30,40 and a drag from 1 to 3 gives 10,40,20,30 before the move.
+	 * When startPosition equals endPosition, the entry gets its own value back.
 	 */
 	@Override
 	public void onItemDrop(DragNDropListView parent, View view,
@@ -122,6 +122,7 @@ public class CallChangeOrderActivity extends CommonFragmentActivity implements
 				}
 			}
 			mCallDatas.get(startPosition).setmOrder(endp);
+			mCallDatas.add(endPosition, mCallDatas.remove(startPosition));
 	}
 	private final class ActionModeCallback implements ActionMode.Callback {
 
