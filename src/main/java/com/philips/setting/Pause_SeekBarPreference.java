@@ -58,7 +58,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
         }
         
         // The summary shows the pause in seconds; a stored 2 gives "6" plus the plural unit. Its
-        // first character must stay the single-digit count, because onPrepareDialogBuilder parses
+        // first character must stay a single digit, because onPrepareDialogBuilder parses
         // it.
         setSummary(new StringBuilder(String.valueOf(current_pause_value * 3)).append(isSeconds(current_pause_value * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)).toString());
     }
@@ -128,8 +128,8 @@ public class Pause_SeekBarPreference extends DialogPreference {
          timeBar.setOnSeekBarChangeListener(listener);
          timeBar.setMax(2);
          timeBar.setLayoutParams(new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-         // Default comes from the leading digit of the summary text
-         timeBar.setProgress(getPersistedInt(Integer.valueOf((String)getSummary().subSequence(0, 1))));
+         // Default comes from the leading digit of the summary text (seconds, 3 per step)
+         timeBar.setProgress(getPersistedInt(Integer.valueOf((String)getSummary().subSequence(0, 1)) / 3));
          
          layout.addView(mTitle);
          
