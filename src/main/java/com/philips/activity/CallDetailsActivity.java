@@ -188,7 +188,8 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 
 			mTitle.setText(cem.getmTitle());
 
-			// Empty or null values hide their row, but the detail is still set.
+			// Empty or null values hide their row, but the detail is still set. An edit can fill the
+			// code or notes, so their rows are shown again then.
 			if (cem.getmPhone() == null || cem.getmPhone().length() == 0) {
 				mPhone.getView().setVisibility(View.GONE);
 			}
@@ -197,11 +198,15 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 			if (cem.getmCode() == null || cem.getmCode().length() == 0) {
 				mCode.getView().setVisibility(View.GONE);
 
+			} else {
+				mCode.getView().setVisibility(View.VISIBLE);
 			}
 			mCode.setmDetail(cem.getmCode());
 
 			if (cem.getmNotes() == null || cem.getmNotes().length() == 0) {
 				mNotes.getView().setVisibility(View.GONE);
+			} else {
+				mNotes.getView().setVisibility(View.VISIBLE);
 			}
 			mNotes.setmDetail(cem.getmNotes());
 
