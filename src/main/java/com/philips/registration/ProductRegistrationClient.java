@@ -1,5 +1,7 @@
 package com.philips.registration;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.galvinia.listener.CallBackModel;
@@ -80,8 +82,20 @@ public class ProductRegistrationClient {
 	}
 	
 	/**
-	 * Runs on its own thread. The callback is never invoked on this path, and the outcome reaches
-	 * only the log or the stack trace.
+	 * Hands an outcome to the callback on the main thread.
+	 */
+	private void feedBack(final SimpleCallBack cb, final boolean isSuccess, final Object obj) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				cb.onFeedBack(new CallBackModel(isSuccess, obj));
+			}
+		});
+	}
+	
+	/**
+	 * Runs on its own thread. The callback hears the outcome on the main thread: the response
+	 * object, or the error's message.
 	 */
 	public void StartProductionSoap(final RegistrationInfo info, final SimpleCallBack cb) {
 		new Thread(new Runnable() {
@@ -107,21 +121,23 @@ public class ProductRegistrationClient {
 				// Makes ksoap2 use the encoding style that .NET services expect.
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
-				// Uses the URL constant, not the url field, so setUrl only affects the form-post
-				// path.
-				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
+				HttpTransportSE androidHttpTransport = new HttpTransportSE(url);
 				try {
 					androidHttpTransport.call(SOAP_ACTION, envelope, headerList);
 					// A non-object response fails this cast and lands in the final catch.
 					SoapObject respondStr = (SoapObject) envelope.getResponse();
 					Log.d("atest", "" + respondStr.toString());
+					feedBack(cb, true, respondStr);
 					
 				} catch (IOException e) {
 					e.printStackTrace();
+					feedBack(cb, false, e.getMessage());
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					feedBack(cb, false, e.getMessage());
 				}catch(Exception e){
 					e.printStackTrace();
+					feedBack(cb, false, e.getMessage());
 				}
 				
 			}

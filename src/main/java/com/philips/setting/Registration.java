@@ -26,7 +26,7 @@ public class Registration extends CommonFragmentActivity implements Registration
     }
 
     private void setup() {
-        getActionBar().setTitle(R.string.setting_dial_assist);
+        getActionBar().setTitle(R.string.setting_registration);
         getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         mAdapter = new MyAdapter(getSupportFragmentManager());

@@ -78,11 +78,14 @@ public class Registration_2 extends CommonFragment {
 
                 @Override
                 public void onFeedBack(CallBackModel obj) {
-                    // On success obj.obj holds the SOAP response. On failure it is cast to String
-                    // and shown after "Error".
+                    // On success obj.obj holds the SOAP response and the done page follows. On
+                    // failure it is cast to String and shown after "Error".
                     if(obj.isSuccess) {
                         l("Success");
                         SoapObject so = (SoapObject)obj.obj;
+                        if(mRegistrationListener != null) {
+                            mRegistrationListener.onPageChange(2);
+                        }
                     } else {
                         popMsg("Error" + (String)obj.obj);
                     }
@@ -97,8 +100,8 @@ public class Registration_2 extends CommonFragment {
             "com.philips.wecall",
             getLanguageCode(),
             getCountryCode(),
-            getEmail(),
             getModelCode(),
+            getEmail(),
             false
             );
            return rinfo;

@@ -1,0 +1,11 @@
+/*
+ * A replacement of kobjects' Base64 (as shipped with ksoap2): encode hands on to java.util.Base64.
+ */
+package org.kobjects.base64;
+
+public class Base64 {
+
+	public static String encode(byte[] data) {
+		return java.util.Base64.getEncoder().encodeToString(data);
+	}
+}
