@@ -15,12 +15,10 @@ public abstract class SoapEnvelope {
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 	public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-	public int version;
 	public Object bodyOut;
 	public Object bodyIn;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	public void write(XmlSerializer writer) throws IOException {

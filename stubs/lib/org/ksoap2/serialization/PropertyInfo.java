@@ -11,16 +11,8 @@ public class PropertyInfo {
 	public Object type = Object.class;
 	public Object value;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public Object getValue() {
-		return value;
 	}
 
 	public void setValue(Object value) {

@@ -5,18 +5,12 @@ package org.selvirio.agenda;
  */
 public class AndroidCalendar {
 	private long mId;
-	private String mName;
 
-	public AndroidCalendar(long id, String name) {
+	public AndroidCalendar(long id) {
 		mId = id;
-		mName = name;
 	}
 
 	public long getId() {
 		return mId;
-	}
-
-	public String getName() {
-		return mName;
 	}
 }

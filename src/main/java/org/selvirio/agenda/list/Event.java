@@ -9,7 +9,6 @@ public class Event {
 	private String mDescription;
 	private String mLocation;
 	private long mBegin;
-	private long mEnd;
 	private boolean mAllDay;
 
 	/**
@@ -17,13 +16,12 @@ public class Event {
 	 * carries the same id.
 	 */
 	public Event(int id, String title, String description, String location, long begin,
-			long end, boolean allDay) {
+			boolean allDay) {
 		mId = id;
 		mTitle = title;
 		mDescription = description;
 		mLocation = location;
 		mBegin = begin;
-		mEnd = end;
 		mAllDay = allDay;
 	}
 
@@ -48,10 +46,6 @@ public class Event {
 	 */
 	public long getBegin() {
 		return mBegin;
-	}
-
-	public long getEnd() {
-		return mEnd;
 	}
 
 	public boolean isAllDay() {

@@ -23,12 +23,11 @@ public class CalendarUtilities {
 	/** The agenda shows what happens from now until this far ahead. */
 	private static final long RANGE = 7 * DateUtils.DAY_IN_MILLIS;
 
-	private static final String[] CALENDAR_PROJECTION = {
-			Calendars._ID, Calendars.CALENDAR_DISPLAY_NAME };
+	private static final String[] CALENDAR_PROJECTION = { Calendars._ID };
 
 	private static final String[] EVENT_PROJECTION = {
 			Instances.EVENT_ID, Instances.TITLE, Instances.DESCRIPTION,
-			Instances.EVENT_LOCATION, Instances.BEGIN, Instances.END, Instances.ALL_DAY };
+			Instances.EVENT_LOCATION, Instances.BEGIN, Instances.ALL_DAY };
 
 	private Context mContext;
 	private Set<AndroidCalendar> mSelected = new HashSet<AndroidCalendar>();
@@ -48,7 +47,7 @@ public class CalendarUtilities {
 			return cals;
 		try {
 			while (c.moveToNext()) {
-				cals.add(new AndroidCalendar(c.getLong(0), c.getString(1)));
+				cals.add(new AndroidCalendar(c.getLong(0)));
 			}
 		} finally {
 			c.close();
@@ -92,7 +91,7 @@ public class CalendarUtilities {
 		try {
 			while (c.moveToNext()) {
 				events.add(new Event(c.getInt(0), c.getString(1), c.getString(2),
-						c.getString(3), c.getLong(4), c.getLong(5), c.getInt(6) != 0));
+						c.getString(3), c.getLong(4), c.getInt(5) != 0));
 			}
 		} finally {
 			c.close();
