@@ -79,8 +79,9 @@ public class CallChangeOrderActivity extends CommonFragmentActivity implements
 	 * entry between the two positions.
 	 */
 	private void saveAndExit() {
-		l(" "+items.toString());
-    	for(int i=0;i<mCallDatas.size();i++){
+		l(" "+items);
+		// Closed before the data has loaded, there is no order to write.
+    	for(int i=0;mCallDatas!=null && i<mCallDatas.size();i++){
     		DBHelper.updateCall(this, mCallDatas.get(i));
     	}
 		setResult(RESULT_OK);

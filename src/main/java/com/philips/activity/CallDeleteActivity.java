@@ -120,9 +120,8 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 	}
 
 	private void deleteSelectedEntry() {
-		// getCheckedItem() reads the per-item checked flags, not the position set that
-		// toggleChecked(int) fills.
-		ArrayList<Integer> mIds=((SelectArralAdapter)listAdapter).getCheckedItem();
+		// The positions come from the set that toggleChecked(int) fills.
+		ArrayList<Integer> mIds=new ArrayList<Integer>(((SelectArralAdapter)listAdapter).getCheckedItems());
 		for(int i=0;i<mIds.size();i++){
 			DBHelper.deleteCallEntryAndReleventHistory(CallDeleteActivity.this,mCallDatas.get(mIds.get(i)).getId());
 		}
@@ -506,11 +505,13 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 
 			textView.setText(planet.getName());
 
-			// The image is set only when a path is present; an empty path leaves the image view as
-			// it is.
+			// The image is set only when a path is present; an empty path clears what a recycled
+			// row showed.
 			if (planet.getImgSrc().length() > 0) {
 				imgView.setImageURI(CommonHelper.checkImageFilePath(planet
 						.getImgSrc()));
+			} else {
+				imgView.setImageDrawable(null);
 			}
 			// The background state is set on every bind, so a recycled row takes the selection of
 			// its new position. The negative attribute marks the state as not checked.

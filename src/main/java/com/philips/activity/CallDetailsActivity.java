@@ -149,8 +149,9 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 			}
 
 		} else {
-			// With no extras, the screen closes with RESULT_OK.
+			// With no extras, the screen closes with RESULT_OK and has nothing to bind.
 			onBackPressed();
+			return;
 		}
 
 		findViewById(R.id.calldetails_callbutton).setOnClickListener(new View.OnClickListener() {

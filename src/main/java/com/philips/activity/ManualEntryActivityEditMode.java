@@ -50,13 +50,14 @@ public class ManualEntryActivityEditMode extends CommonManualEntryActivity{
         setupCustomForm();
 
         Bundle bundle = getIntent().getExtras();
-        // Without extras there is no record to edit, so the screen closes straight away. A missing
-        // "call_details_id" key reads as 0.
+        // Without extras, or with no record under the id, there is nothing to edit, so the screen
+        // closes straight away. A missing "call_details_id" key reads as 0.
         if(bundle != null){
             mCallDetailsID = bundle.getInt("call_details_id");
             cem = Common.getDB(this).getCallEntry(mCallDetailsID);
             bindData();
-        }else{
+        }
+        if(cem == null){
             onBackPressed();
         }
         // The quick action mode may not exist, so it is only retitled when present.
@@ -66,7 +67,6 @@ public class ManualEntryActivityEditMode extends CommonManualEntryActivity{
     }
 
     private void bindData(){
-        // A lookup that found nothing leaves the form empty.
         if(cem != null){
             mName.setText(cem.getmTitle());
             mPhoneNumber.setEdittextText(cem.getmPhone());

@@ -100,9 +100,8 @@ public class CallHistoryModel {
 		String tempString = "";
 		
 		SimpleDateFormat originSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// HH is the 24-hour field, so the a marker only repeats the hour's half of the day;
-		// 14:07:09 formats as "14:07:09 PM".
-		SimpleDateFormat requireSDF = new SimpleDateFormat("HH:mm:ss a");
+		// hh is the 12-hour field that the a marker completes; 14:07:09 formats as "02:07:09 PM".
+		SimpleDateFormat requireSDF = new SimpleDateFormat("hh:mm:ss a");
 		Date startDate;
 		try {
 			startDate = originSDF.parse(getmStartTime());
@@ -120,7 +119,7 @@ public class CallHistoryModel {
 	public String get_endTime() {
 		String tempString = "";
 		SimpleDateFormat originSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		SimpleDateFormat requireSDF = new SimpleDateFormat("HH:mm:ss a");
+		SimpleDateFormat requireSDF = new SimpleDateFormat("hh:mm:ss a");
 		Date endDate;
 		try {
 			endDate = originSDF.parse(getmEndTime());

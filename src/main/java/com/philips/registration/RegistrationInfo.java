@@ -168,7 +168,7 @@ public class RegistrationInfo implements KvmSerializable {
     	case 4:return this.getEmail();
     	case 5:return this.getLanguage();
     	case 6:return this.getMobileDeviceId();
-    	case 7:return this.getOptIn();
+    	case 7:return this.isOptIn();
     	}
     	// Any index outside 0 to 7 gives null.
     	return null;

@@ -209,13 +209,13 @@ public class DialAssist extends CommonActivity {
         TextView mTitle = new TextView(context);
         mTitle.setLayoutParams(new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         mTitle.setText(R.string.pause_message);
-        mTitle.setTextColor(R.color.color_words_gray);
+        mTitle.setTextColor(context.getResources().getColor(R.color.color_words_gray));
         
         
         mTextView = new TextView(context);
         mTextView.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
         mTextView.setGravity(Gravity.CENTER |Gravity.CENTER);
-        mTextView.setTextColor(R.color.color_words_gray);
+        mTextView.setTextColor(context.getResources().getColor(R.color.color_words_gray));
         
         timeBar=new SeekBar(context);
         timeBar.setOnSeekBarChangeListener(listener);

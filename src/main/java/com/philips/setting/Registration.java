@@ -97,6 +97,17 @@ public class Registration extends CommonFragmentActivity implements Registration
     
     }
 
+    /**
+     * Pages restored after a restart are not made by getItem, so they get their listener here.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof Registration_1) ((Registration_1) fragment).setRegistrationListener(this);
+        else if (fragment instanceof Registration_2) ((Registration_2) fragment).setRegistrationListener(this);
+        else if (fragment instanceof Registration_3) ((Registration_3) fragment).setRegistrationListener(this);
+    }
+
     @Override
     public void onPageChange(int page) {
        mViewPager.setCurrentItem(page);

@@ -176,6 +176,14 @@ public class MainActivity extends CommonFragmentActivity{
 			getActionBar().getSelectedTab().getCustomView().clearFocus();
 		}
 	}	
+
+	@Override
+	protected void onDestroy() {
+		// The instruction screen's window must not outlive this activity's.
+		if (mFirstTimeInstructionScreen != null) mFirstTimeInstructionScreen.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -299,6 +307,7 @@ public class MainActivity extends CommonFragmentActivity{
 	}
 
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// The saved index comes from onSaveInstanceState. Selecting it fires onTabSelected, which
 		// rebuilds the fragment for that tab.
 		if (savedInstanceState.containsKey(STATE_SELECTED_NAVIGATION_ITEM)) {
@@ -309,7 +318,7 @@ public class MainActivity extends CommonFragmentActivity{
 
 	// Stores the currently selected tab
 	public void onSaveInstanceState(Bundle outState) {
-
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_SELECTED_NAVIGATION_ITEM, getActionBar()
 				.getSelectedNavigationIndex());
 	}

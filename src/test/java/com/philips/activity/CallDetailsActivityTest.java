@@ -146,7 +146,7 @@ public class CallDetailsActivityTest extends AppTestCase {
 		CallDetailsActivity a = open("call_history_id", id);
 		assertTrue(shown(a, R.id.calldetails_history_linearlayout));
 		assertEquals("05-03-2024", ((TextView) a.findViewById(R.id.calldetails_history_time)).getText().toString());
-		assertEquals("14:07:09 PM", ((TextView) a.findViewById(R.id.calldetails_history_starttime)).getText().toString());
+		assertEquals("02:07:09 PM", ((TextView) a.findViewById(R.id.calldetails_history_starttime)).getText().toString());
 		assertEquals("1 hour 2 minutes 1 second ", ((TextView) a.findViewById(R.id.calldetails_history_duration)).getText().toString());
 		assertFalse(shown(a, R.id.adddetails_titleandimg));
 		assertFalse(shown(a, R.id.calldetails_notes));
@@ -199,5 +199,10 @@ public class CallDetailsActivityTest extends AppTestCase {
 		b.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
 		assertTrue(b.isFinishing());
+
+		// opened with nothing to show, it closes the same way
+		CallDetailsActivity c = Robolectric.buildActivity(CallDetailsActivity.class).setup().get();
+		assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+		assertTrue(c.isFinishing());
 	}
 }

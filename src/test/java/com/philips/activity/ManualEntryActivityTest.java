@@ -162,6 +162,10 @@ public class ManualEntryActivityTest extends AppTestCase {
 		shadowOf(details).receiveResult(started.intent, Activity.RESULT_OK, null);
 		TextView title = (TextView) details.findViewById(R.id.adddetails_titleandimg).findViewById(R.id.listitem_main_callpage_text);
 		assertEquals("Bobby", title.getText().toString());
+
+		// an entry deleted meanwhile leaves nothing to edit
+		DBHelper.deleteCallEntryAndReleventHistory(ctx, id);
+		assertTrue(open(ManualEntryActivityEditMode.class, started.intent).isFinishing());
 	}
 
 	@Test

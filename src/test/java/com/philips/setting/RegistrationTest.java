@@ -24,12 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The registration pages, opened as the settings row opens them, against the stand-in server. */
 public class RegistrationTest extends AppTestCase {
 
 	private RegistrationServer server;
+	private ActivityController<Registration> controller;
 	private Registration r;
 
 	@Before
@@ -37,7 +39,8 @@ public class RegistrationTest extends AppTestCase {
 		server = new RegistrationServer();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		Intent row = new Intent().setClassName("com.philips.wecall", Registration.class.getName());
-		r = Robolectric.buildActivity(Registration.class, row).setup().visible().get();
+		controller = Robolectric.buildActivity(Registration.class, row).setup().visible();
+		r = controller.get();
 		idle();
 	}
 
@@ -94,6 +97,16 @@ public class RegistrationTest extends AppTestCase {
 	}
 
 	@Test
+	public void pagesRestoredAfterARestartStillTurnAndCancel() {
+		r = controller.recreate().get();
+		idle();
+		view(0, R.id.btn_reg1_next).performClick();
+		assertEquals(1, page());
+		view(1, R.id.btn_cancel).performClick();
+		assertTrue(r.isFinishing());
+	}
+
+	@Test
 	public void secondPageChecksInputThenRegistersAndShowsTheDonePage() throws Exception {
 		view(0, R.id.btn_reg1_next).performClick();
 		submit("ann.example.com", "HX1234");
@@ -111,6 +124,7 @@ public class RegistrationTest extends AppTestCase {
 		assertEquals("com.philips.wecall", got.get("AppId"));
 		assertEquals("eng", got.get("Language"));
 		assertEquals("USA", got.get("Country"));
+		assertEquals("false", got.get("OptIn"));
 	}
 
 	@Test
