@@ -44,6 +44,10 @@ public class Common {
 	 * end time updates then do nothing.
 	 */
 	public static long mCurrentHistoryRecordId = -1;
+	/**
+	 * Held from the start of a placed call until the phone is idle again.
+	 */
+	private static PowerManager.WakeLock wakeLock;
 
 	public static void l(String TAG, String msg) {
 		// DEBUG is a compile-time false, so nothing is ever logged.
@@ -260,8 +264,19 @@ public class Common {
 		unlockScreen(act);
 
 		PowerManager pm = (PowerManager) act.getSystemService(Context.POWER_SERVICE);
-		PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WeCall");
+		releaseWakeLock();
+		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "WeCall");
 		wakeLock.acquire();
+	}
+
+	/**
+	 * Lets go of the lock that the last placed call took; CallDurationReceiver calls it when the
+	 * phone is idle again.
+	 */
+	public static void releaseWakeLock() {
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
+		}
 	}
 
 	private static void unlockScreen(Activity act) {

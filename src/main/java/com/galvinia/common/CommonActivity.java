@@ -18,6 +18,7 @@ public class CommonActivity extends FragmentActivity {
     protected String TAG = "CommonFragment";
     protected ActionMode mActionMode;
     private boolean isKeyboardOpen = false;
+    private int keyboardShows = 0;
 
     protected void l(String msg) {
         Common.l(TAG, msg);
@@ -50,10 +51,12 @@ public class CommonActivity extends FragmentActivity {
 				if (oldHeight >= newHeight) {
 					l("keyboard is shown oldHeight :" + oldHeight + " newHeight:" + newHeight);
 					isKeyboardOpen = true;
+					keyboardShows++;
 				} else {
 					l("keyboard is hidden oldHeight :" + oldHeight + " newHeight:" + newHeight);
 					// The flag is cleared 150 ms later, so a back release arriving just as the
-					// layout grows still counts as keyboard-open.
+					// layout grows still counts as keyboard-open; a show within that time keeps it.
+					final int shows = keyboardShows;
 					new Thread(new Runnable() {
 						public void run() {
 							try {
@@ -61,7 +64,7 @@ public class CommonActivity extends FragmentActivity {
 							} catch (InterruptedException e) {
 								e.printStackTrace();
 							}
-							isKeyboardOpen = false;
+							if (shows == keyboardShows) isKeyboardOpen = false;
 						}
 					}).start();
 				}
@@ -119,6 +122,7 @@ public class CommonActivity extends FragmentActivity {
 
         public void onDestroyActionMode(ActionMode actionmode) {
             l("onDestroyActionMode");
+            mActionMode = null;
         }
 
         public boolean onPrepareActionMode(ActionMode actionmode, Menu menu) {

@@ -68,7 +68,7 @@ public class CalendarUtilities {
 			hours += 24;
 		}
 
-		// A borrowed year is worth 365 days, or 366 when the start falls before 29 February or the
+		// A borrowed year is worth 365 days, or 366 when the start falls in a leap year or the
 		// end falls after 29 February of a leap year. Month arguments are zero-based: 11 is
 		// December and 1 is February.
 		int lastDayOfYear = 365;
@@ -76,10 +76,7 @@ public class CalendarUtilities {
 		lastDayOfStartYear.set(_start.get(Calendar.YEAR), 11, 31, 23, 59, 59);
 		// If the last day of the year is day 366, set to 366
 		if (lastDayOfStartYear.get(Calendar.DAY_OF_YEAR) == 366) {
-			lastDayOfStartYear.set(_start.get(Calendar.YEAR), 1, 29, 23, 59, 59);
-			if (_start.before(lastDayOfStartYear)) {
-				lastDayOfYear = 366;
-			}
+			lastDayOfYear = 366;
 		}
 		lastDayOfStartYear.set(_end.get(Calendar.YEAR), 11, 31, 23, 59, 59);
 		// If the last day of the year is day 366, set to 366

@@ -35,10 +35,13 @@ public class CallDurationReceiver extends BroadcastReceiver {
 			if (intent.getStringExtra(TelephonyManager.EXTRA_STATE).equals(
 					TelephonyManager.EXTRA_STATE_IDLE)) {
 				end_time = System.currentTimeMillis();
-				long total_time = end_time - start_time;
+				// A call that never went off-hook (missed or rejected) has no start and is not timed.
+				long total_time = start_time == 0 ? 0 : end_time - start_time;
+				start_time = 0;
 				Log.d("atest", "Duration : " + total_time);
 				if (total_time > 0)
 					Common.updateCallHistoryEndTime(context);
+				Common.releaseWakeLock();
 			}
 		}
 

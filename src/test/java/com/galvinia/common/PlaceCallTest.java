@@ -1,9 +1,11 @@
 package com.galvinia.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import com.philips.wecall.MainActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Placing a call: the dialled number, its history row, and the end time the phone state writes. */
 public class PlaceCallTest extends AppTestCase {
@@ -59,6 +62,7 @@ public class PlaceCallTest extends AppTestCase {
 		CallHistoryModel row = current();
 		assertEquals(e.getId(), row.getmCallModel().getId());
 		assertNotNull(row.getmStartTime());
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		// Off hook, then idle: the row gets its end time.
 		DBHelper.updateHistoryStartTime(a, row.getId(), "2000-01-01 00:00:00");
@@ -69,6 +73,7 @@ public class PlaceCallTest extends AppTestCase {
 		assertEquals("2000-01-01 00:00:00", row.getmStartTime());
 		assertNotEquals("2000-01-01 00:00:00", row.getmEndTime());
 		assertEquals(-1, Common.mCurrentHistoryRecordId);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
 		// A dialled number, and a history row of one, are called with their code.
 		Common.startPhoneCall(a, "555", "");

@@ -11,6 +11,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.preference.Preference;
 import android.text.Html;
+import android.view.ActionMode;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,11 +21,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.galvinia.common.Common;
+import com.galvinia.common.CommonActivity;
 import com.galvinia.util.SimpleLocalStorage;
 import com.philips.activity.SettingActivity;
 import com.philips.wecall.AppTestCase;
 import com.philips.wecall.MainActivity;
 import com.philips.wecall.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,6 +132,20 @@ public class SettingsTest extends AppTestCase {
 		Intent call = shadowOf(s).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("00201234567#,,1234*1", call.getData().getSchemeSpecificPart());
+	}
+
+	@Test
+	public void backClosesDialAssistOnceItsActionModeHasEnded() throws Exception {
+		DialAssist d = Robolectric.buildActivity(DialAssist.class, new Intent(ctx, DialAssist.class)).setup().visible().get();
+		Field mode = CommonActivity.class.getDeclaredField("mActionMode");
+		mode.setAccessible(true);
+		((ActionMode) mode.get(d)).finish();
+		// the keyboard shows: the layout shrinks
+		View v = d.findViewById(R.id.dial_assist_layout);
+		v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom() - 100);
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(d.isFinishing());
 	}
 
 	@Test

@@ -85,8 +85,8 @@ public class DBContentProvider extends ContentProvider {
 		switch (mUriMatcher.match(uri)) {
 		case CALL:
 			// The type is a base type plus AUTHORITY and the table name, e.g.
-			// vnd.android.cursor.item/vnd.com.apptask.wecall.database.TABLE_ADDCALL_ENTRY.
-			rUri = ContentResolver.CURSOR_ITEM_BASE_TYPE + "/vnd." + AUTHORITY
+			// vnd.android.cursor.dir/vnd.com.galvinia.wecall.database.TABLE_ADDCALL_ENTRY.
+			rUri = ContentResolver.CURSOR_DIR_BASE_TYPE + "/vnd." + AUTHORITY
 					+ "." + MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY;
 			break;
 		case HISTROY:
@@ -126,7 +126,7 @@ public class DBContentProvider extends ContentProvider {
 			ex.printStackTrace();
 		}
 		getContext().getContentResolver().notifyChange(uri, null);
-		return Uri.parse(BASE_PATH + "/" + id);
+		return Uri.parse(uri + BASE_PATH + "/" + id);
 	}
 
 	@Override

@@ -160,6 +160,7 @@ public class WeCallDataSource {
 			b = cursorToCallHistory(cAlarmUpdate);
 		} else
 			close();
+		cAlarmUpdate.close();
 		return b;
 
 	}
@@ -178,6 +179,7 @@ public class WeCallDataSource {
 			b = cursorToCallEntry(cAlarmUpdate);
 		} else
 			close();
+		cAlarmUpdate.close();
 		return b;
 
 	}
