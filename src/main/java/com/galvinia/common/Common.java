@@ -21,6 +21,7 @@ import com.galvinia.wecall.database.DBHelper;
 import com.galvinia.wecall.database.WeCallDataSource;
 import com.philips.model.CallEntryModel;
 import com.philips.model.CallHistoryModel;
+import com.philips.wecall.MainActivity;
 import com.philips.wecall.R;
 
 import java.lang.reflect.Field;
@@ -176,7 +177,7 @@ public class Common {
 			// start and end time updates.
 			mCurrentHistoryRecordId = createCallHistory(act, cem);
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			act.startActivityForResult(callIntent, 1003);
+			act.startActivityForResult(callIntent, MainActivity.ADD_HISTORY_RESULT);
 
 			updateCallHistoryStartTime(act);
 			turnScreenOn(act);
@@ -234,7 +235,7 @@ public class Common {
 
 			mCurrentHistoryRecordId = createCallHistory(act, cem.getmPhoneNum(), cem.getmCodeNum());
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			act.startActivityForResult(callIntent, 1003);
+			act.startActivityForResult(callIntent, MainActivity.ADD_HISTORY_RESULT);
 			updateCallHistoryStartTime(act);
 			turnScreenOn(act);
 		}
@@ -252,7 +253,7 @@ public class Common {
 
 			mCurrentHistoryRecordId = createCallHistory(act, phoneNum, Code);
 			callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			act.startActivityForResult(callIntent, 1003);
+			act.startActivityForResult(callIntent, MainActivity.ADD_HISTORY_RESULT);
 
 			updateCallHistoryStartTime(act);
 			turnScreenOn(act);
@@ -292,8 +293,7 @@ public class Common {
 
 		InputMethodManager inputManager = (InputMethodManager) v.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 
-		// 2 is HIDE_NOT_ALWAYS.
-		inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+		inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
+import com.philips.wecall.MainActivity;
 import com.philips.wecall.R;
 
 public class CommonFragmentActivity extends FragmentActivity{
@@ -20,8 +21,9 @@ public class CommonFragmentActivity extends FragmentActivity{
 	}
 	
 	protected void startNewActivity(Intent i){
-		// Every call uses request code 10000. Use the overload below to tell results apart.
-		startActivityForResult(i, 10000);
+		// Every call uses request code MainActivity.DATACHANGE. Use the overload below to tell
+		// results apart.
+		startActivityForResult(i, MainActivity.DATACHANGE);
 		overridePendingTransition(R.anim.slide_in, R.anim.stack_push);
 	}
 	

@@ -69,19 +69,18 @@ public class CalendarUtilities {
 		}
 
 		// A borrowed year is worth 365 days, or 366 when the start falls in a leap year or the
-		// end falls after 29 February of a leap year. Month arguments are zero-based: 11 is
-		// December and 1 is February.
+		// end falls after 29 February of a leap year.
 		int lastDayOfYear = 365;
 		Calendar lastDayOfStartYear = Calendar.getInstance();
-		lastDayOfStartYear.set(_start.get(Calendar.YEAR), 11, 31, 23, 59, 59);
+		lastDayOfStartYear.set(_start.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
 		// If the last day of the year is day 366, set to 366
 		if (lastDayOfStartYear.get(Calendar.DAY_OF_YEAR) == 366) {
 			lastDayOfYear = 366;
 		}
-		lastDayOfStartYear.set(_end.get(Calendar.YEAR), 11, 31, 23, 59, 59);
+		lastDayOfStartYear.set(_end.get(Calendar.YEAR), Calendar.DECEMBER, 31, 23, 59, 59);
 		// If the last day of the year is day 366, set to 366
 		if (lastDayOfStartYear.get(Calendar.DAY_OF_YEAR) == 366) {
-			lastDayOfStartYear.set(_end.get(Calendar.YEAR), 1, 29, 23, 59, 59);
+			lastDayOfStartYear.set(_end.get(Calendar.YEAR), Calendar.FEBRUARY, 29, 23, 59, 59);
 			if (_end.after(lastDayOfStartYear)) {
 				lastDayOfYear = 366;
 				// In a span crossing a year boundary, one day is taken off for the leap day

@@ -3,6 +3,7 @@ package com.philips.activity;
 import android.app.ActionBar;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -82,12 +83,12 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 		mPhone = new CustomRatio_Textview_Textview(this, findViewById(R.id.calldetails_phone));
 
 		mPhone.setLabel(getString(R.string.addcall_form_call_number_title));
-		mPhone.setmDetailTextView(1);
+		mPhone.setmDetailTextView(Typeface.BOLD);
 
 		mCode = new CustomRatio_Textview_Textview(this, findViewById(R.id.calldetails_code));
 
 		mCode.setLabel(getString(R.string.addcall_form_code_number_title));
-		mCode.setmDetailTextView(1);
+		mCode.setmDetailTextView(Typeface.BOLD);
 
 		mNotes = new CustomRatio_Textview_Textview(this, findViewById(R.id.calldetails_notes));
 

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.galvinia.common.Common;
 import com.galvinia.common.CommonFragmentActivity;
 import com.galvinia.widget.EditTextPlus;
+import com.philips.wecall.MainActivity;
 import com.philips.wecall.R;
 
 /**
@@ -390,8 +391,8 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request 1003 is only logged; its result is not used.
-		if(requestCode==1003){
+		// Request ADD_HISTORY_RESULT is only logged; its result is not used.
+		if(requestCode==MainActivity.ADD_HISTORY_RESULT){
 			l("Special Case : ADD_HISTORY_RESULT");
 		}
 	}

@@ -220,7 +220,7 @@ public class DialAssist extends CommonActivity {
         timeBar=new SeekBar(context);
         timeBar.setOnSeekBarChangeListener(listener);
         // The bar's range is 0..2, but the listener rejects 0, so only 1 and 2 remain.
-        timeBar.setMax(2);
+        timeBar.setMax(MAX_VALUE);
         timeBar.setLayoutParams(new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         
         

@@ -126,7 +126,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
          
          timeBar=new SeekBar(context);
          timeBar.setOnSeekBarChangeListener(listener);
-         timeBar.setMax(2);
+         timeBar.setMax(MAX_VALUE);
          timeBar.setLayoutParams(new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
          // Default comes from the leading digit of the summary text (seconds, 3 per step)
          timeBar.setProgress(getPersistedInt(Integer.valueOf((String)getSummary().subSequence(0, 1)) / 3));

@@ -15,6 +15,7 @@ import com.galvinia.util.CommonHelper;
 import com.galvinia.wecall.database.DBHelper;
 import com.philips.activity.CallDetailsActivity;
 import com.philips.model.CallEntryModel;
+import com.philips.wecall.MainActivity;
 import com.philips.wecall.R;
 
 import java.util.ArrayList;
@@ -177,9 +178,9 @@ public class Call extends CommonListFragment {
         Intent i = new Intent(getActivity(), CallDetailsActivity.class);
         
         i.putExtra("call_details_id", id);
-        // Started through the activity, so result code 10000 arrives in the activity's
+        // Started through the activity, so request code DATACHANGE arrives in the activity's
         // onActivityResult, not the fragment's.
-        getActivity().startActivityForResult(i, 10000);
+        getActivity().startActivityForResult(i, MainActivity.DATACHANGE);
         // This must follow the start call to apply to this transition.
         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.stack_push);
     }

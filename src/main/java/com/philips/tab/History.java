@@ -334,7 +334,7 @@ public class History extends CommonListFragment {
         Intent i = new Intent(getActivity(), CallDetailsActivity.class);
         
         i.putExtra("call_history_id", id);
-        getActivity().startActivityForResult(i, 1003);
+        getActivity().startActivityForResult(i, MainActivity.ADD_HISTORY_RESULT);
         getActivity().overridePendingTransition(R.anim.slide_in, R.anim.stack_push);
     }
     
