@@ -27,8 +27,8 @@ import com.philips.wecall.R;
 import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.selvirio.agenda.list.Event;
 
@@ -83,8 +83,7 @@ public class Common {
 		// This pattern is the one compareTime parses, so the two must stay in step. It uses the
 		// device's default time zone.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date date = new Date();
-		return dateFormat.format(date);
+		return dateFormat.format(new Date());
 	}
 
 	/*
@@ -188,10 +187,9 @@ public class Common {
 		String s = (code == null || code.length() <= 0) ? "" : code;
 		// The order is prefix, number, infix, pauses, code, suffix. With number "123", code "45",
 		// two pauses and the other stored strings empty, the result is "123,,45".
-		String mLastphoneNum = SimpleLocalStorage.getString(act, "dial_assist_prefix") + Phone
+		return SimpleLocalStorage.getString(act, "dial_assist_prefix") + Phone
 				+ SimpleLocalStorage.getString(act, "dial_assist_infix") + getPause(act.getBaseContext())
 				+ s + SimpleLocalStorage.getString(act, "dial_assist_Suffix");
-		return mLastphoneNum;
 	}
 
 	public static String getPhoneCallNumberDisplayInHistory(Activity act, String Phone, String code) {
@@ -307,7 +305,7 @@ public class Common {
 
 		try {
 			Field idField = c.getDeclaredField(variableName);
-			resId = idField.getInt(idField);
+			resId = idField.getInt(null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -330,7 +328,7 @@ public class Common {
 
 		if ((text != null) && (text != "")) {
 			WordtoSpan = new SpannableString(text);
-			ArrayList<String> words = (ArrayList<String>) PhoneRegularExpression.findPhoneNumber(text);
+			List<String> words = PhoneRegularExpression.findPhoneNumber(text);
 			for (int i = 0; i < words.size(); i++) {
 				// Every occurrence of each number is highlighted. The next search starts at the
 				// end of the last match.
@@ -363,7 +361,7 @@ public class Common {
 		// if none does. The position array is filled only on a match and otherwise stays {0, 0}.
 		String tempStoreText = null;
 		tempStoreTextPosition = new int[2];
-		ArrayList<String> words = (ArrayList<String>) PhoneRegularExpression.findPhoneNumber(text);
+		List<String> words = PhoneRegularExpression.findPhoneNumber(text);
 
 		for (int i = 0; i < words.size(); i++) {
 			// The search starts length characters before pos, clamped at 0. With pos 10 and a

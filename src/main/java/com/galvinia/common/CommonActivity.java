@@ -76,8 +76,7 @@ public class CommonActivity extends FragmentActivity {
         // Looks up the platform's action-mode close button by name. The result is null if this
         // window has no such view.
         int doneButtonId = Resources.getSystem().getIdentifier("action_mode_close_button", "id", "android");
-        View doneButton = findViewById(doneButtonId);
-        return doneButton;
+        return findViewById(doneButtonId);
     }
 
     @Override

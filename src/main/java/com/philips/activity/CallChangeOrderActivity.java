@@ -127,10 +127,6 @@ public class CallChangeOrderActivity extends CommonFragmentActivity implements
 	}
 	private final class ActionModeCallback implements ActionMode.Callback {
 
-		public ActionModeCallback(
-				) {
-		}
-
 		@Override
 		public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 			return false;

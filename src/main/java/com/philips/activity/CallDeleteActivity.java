@@ -90,7 +90,7 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 		if (listAdapter != null) {
 			listAdapter.clear();
 		}
-		((SelectArralAdapter)listAdapter).clearCheckedItems();;
+		((SelectArralAdapter)listAdapter).clearCheckedItems();
 		new initData().execute();
 	}
 
@@ -287,7 +287,6 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 		public mItems(String name, String imgSrc) {
 			this.name = name;
 			this.imgSrc = imgSrc;
-			checked = checked;
 		}
 
 		public mItems(String name, boolean checked) {

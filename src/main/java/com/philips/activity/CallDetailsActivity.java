@@ -126,7 +126,7 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 				l("start tiem " + chm.get_startTime() + " " + chm.getmStartTime());
 				l("end   tiem " + chm.get_endTime() + " " + chm.getmEndTime());
 
-				((Button) findViewById(R.id.calldetails_history_callbutton)).setVisibility(View.GONE);
+				findViewById(R.id.calldetails_history_callbutton).setVisibility(View.GONE);
 
 				l("ADD_CALL_MODE");
 				mMenuInflate = MENU_FLAG.ADD_CALL_MODE;
@@ -338,7 +338,7 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 		setResult(RESULT_OK);
 		finish();
 		overridePendingTransition(R.anim.stack_pop, R.anim.slide_out);
-	};
+	}
 
 	private void insertRecord(CallEntryModel cem) {
 		l("insert Record");
@@ -380,7 +380,7 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 	private void deleteDialog() {
 		// FROM_CALL_PAGE deletes the entry together with its history. Every other mode deletes
 		// only this history record.
-		DialogHelper.ShowSimpleMsgDialog_withYESNO(this, mMenuInflate.equals(MENU_FLAG.FROM_CALL_PAGE) == true ? getString(R.string.delete_call)
+		DialogHelper.ShowSimpleMsgDialog_withYESNO(this, mMenuInflate.equals(MENU_FLAG.FROM_CALL_PAGE) ? getString(R.string.delete_call)
 				: getString(R.string.delete_history), getString(R.string.yes), getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
 			@Override

@@ -76,7 +76,7 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 		
 		
 		
-		dial_page_phone_box=(View)findViewById(R.id.dial_page_phone_box);
+		dial_page_phone_box=findViewById(R.id.dial_page_phone_box);
 		mPhoneTV=(TextView)dial_page_phone_box.findViewById(R.id.dial_page_box_text);
 		mPhoneTV.setText(R.string.dial_page_keypad_phonebox);
 		
@@ -111,7 +111,7 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 				changeBackground_dial_page_phone_box();
 			}});
 		
-		dial_page_code_box=(View)findViewById(R.id.dial_page_code_box);
+		dial_page_code_box=findViewById(R.id.dial_page_code_box);
 		mCodeTV=(TextView)dial_page_code_box.findViewById(R.id.dial_page_box_text);
 		mCodeTV.setText(R.string.dial_page_keypad_codebox);
 		mCodeET=(EditTextPlus)dial_page_code_box.findViewById(R.id.dial_page_box_number);

@@ -239,7 +239,7 @@ public class ManualEntryActivityEditMode extends CommonManualEntryActivity{
             default:
         	break;
         }
-        return (true);
+        return true;
     }
 
     private void resetData(){

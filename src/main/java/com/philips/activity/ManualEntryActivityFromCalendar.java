@@ -57,8 +57,6 @@ public class ManualEntryActivityFromCalendar extends CommonManualEntryActivity{
         // The form must be built before bindData fills it.
         setupCustomForm();
 
-        getIntent().getExtras();
-
         // The shared event is taken and then cleared, so a later opening of this screen cannot
         // pick up the same event again. With no event there is nothing to add, and the screen
         // closes.
@@ -259,7 +257,7 @@ public class ManualEntryActivityFromCalendar extends CommonManualEntryActivity{
                 break;
         }
         // All menu items count as handled.
-        return (true);
+        return true;
 	}
 
     private void resetData(){

@@ -53,7 +53,7 @@ public class SettingActivity extends PreferenceActivity {
 		default:
 			break;
 		}
-	return (true);
+	return true;
 	}
     
 	/**

@@ -8,8 +8,6 @@ import com.galvinia.util.CalendarUtilities;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.GregorianCalendar;
 
 public class CallHistoryModel {
 	private int id;
@@ -85,10 +83,8 @@ public class CallHistoryModel {
 		// cannot be shared across threads.
 		SimpleDateFormat originSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat requireSDF = new SimpleDateFormat("dd-MM-yyyy");
-		Date startDate;
 		try {
-			startDate = originSDF.parse(getmStartTime());
-			tempString = requireSDF.format(startDate);
+			tempString = requireSDF.format(originSDF.parse(getmStartTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -102,10 +98,8 @@ public class CallHistoryModel {
 		SimpleDateFormat originSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// hh is the 12-hour field that the a marker completes; 14:07:09 formats as "02:07:09 PM".
 		SimpleDateFormat requireSDF = new SimpleDateFormat("hh:mm:ss a");
-		Date startDate;
 		try {
-			startDate = originSDF.parse(getmStartTime());
-			tempString = requireSDF.format(startDate);
+			tempString = requireSDF.format(originSDF.parse(getmStartTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -120,10 +114,8 @@ public class CallHistoryModel {
 		String tempString = "";
 		SimpleDateFormat originSDF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat requireSDF = new SimpleDateFormat("hh:mm:ss a");
-		Date endDate;
 		try {
-			endDate = originSDF.parse(getmEndTime());
-			tempString = requireSDF.format(endDate);
+			tempString = requireSDF.format(originSDF.parse(getmEndTime()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -143,19 +135,11 @@ public class CallHistoryModel {
 	 * here return "" in that case.
 	 */
 	public String getPhoneDuration(Context ctx) {
-		Date startDate;
-		Date endDate;
-		Timestamp tsStart;
-		Timestamp tsEnd;
 		String dateString = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
-			startDate = sdf.parse(getmStartTime());
-			long startTime = startDate.getTime();
-			tsStart = new Timestamp(startTime);
-			endDate = sdf.parse(getmEndTime());
-			long endTime = endDate.getTime();
-			tsEnd = new Timestamp(endTime);
+			Timestamp tsStart = new Timestamp(sdf.parse(getmStartTime()).getTime());
+			Timestamp tsEnd = new Timestamp(sdf.parse(getmEndTime()).getTime());
 			dateString = CalendarUtilities.duration(ctx, tsStart, tsEnd);
 			
 		} catch (ParseException e) {
@@ -168,19 +152,14 @@ public class CallHistoryModel {
 
 	public String getPhoneTime_in_History() {
 		String ts = "";
-		// The calendar is read straight back, so now equals System.currentTimeMillis().
-		GregorianCalendar todayDate = new GregorianCalendar();
-		todayDate.setTimeInMillis(System.currentTimeMillis());
-		long now = todayDate.getTimeInMillis();
+		long now = System.currentTimeMillis();
 		SimpleDateFormat  sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date recodeDate;
 		
 		try {
-			recodeDate = sdf.parse(getmStartTime());
-			long recodeTime = recodeDate.getTime();
+			long recordTime = sdf.parse(getmStartTime()).getTime();
 			// A minResolution of 0 lets spans under a minute read in seconds instead of being
 			// rounded up to minutes. Both times are in the device's default zone.
-			ts = DateUtils.getRelativeTimeSpanString(recodeTime, now, 0).toString();
+			ts = DateUtils.getRelativeTimeSpanString(recordTime, now, 0).toString();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -43,7 +43,7 @@ public class ProductRegistrationClient {
 	
 	public void setUrl(String url) {
 		this.url = url;
-	};
+	}
 	
 	public void setUserName(String username) {
 		this.Username = username;
@@ -74,11 +74,11 @@ public class ProductRegistrationClient {
 	
 	
 	/**
-	 * Builds "user:password" for the Basic header. String.valueOf and append turn a null name or
-	 * password into the text "null".
+	 * Builds "user:password" for the Basic header. A null name or password becomes the text
+	 * "null".
 	 */
 	private String getAuth() {
-		return new StringBuilder(String.valueOf(Username)).append(":").append(Password).toString();
+		return Username + ":" + Password;
 	}
 	
 	/**

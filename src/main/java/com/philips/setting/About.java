@@ -24,7 +24,7 @@ public class About extends Activity {
         getActionBar().setDisplayHomeAsUpEnabled(true);
         setting_version = (TextView)findViewById(R.id.setting_version);
         // Shows the version label and the version number, joined by one space.
-        setting_version.setText(new StringBuilder(getString(R.string.setting_about_version)).append(" ").append(getString(R.string.setting_about_final_version_number)).toString());
+        setting_version.setText(getString(R.string.setting_about_version) + " " + getString(R.string.setting_about_final_version_number));
         
     }
 

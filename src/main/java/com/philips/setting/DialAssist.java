@@ -214,7 +214,7 @@ public class DialAssist extends CommonActivity {
         
         mTextView = new TextView(context);
         mTextView.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
-        mTextView.setGravity(Gravity.CENTER |Gravity.CENTER);
+        mTextView.setGravity(Gravity.CENTER);
         mTextView.setTextColor(context.getResources().getColor(R.color.color_words_gray));
         
         timeBar=new SeekBar(context);
@@ -262,7 +262,7 @@ public class DialAssist extends CommonActivity {
             }  else {
                 // The label is progress times 3 seconds: 1 gives 3 and 2 gives 6, both with the
                 // plural unit.
-                mTextView.setText( new StringBuilder(String.valueOf(progress* 3)).append(isSeconds(progress* 3) ? getString(R.string.seconds) : getString(R.string.second)).toString());
+                mTextView.setText(progress * 3 + (isSeconds(progress * 3) ? getString(R.string.seconds) : getString(R.string.second)));
             }
         }
     };

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
@@ -40,9 +39,6 @@ public class Pause_SeekBarPreference extends DialogPreference {
         super(context, attrs);
         this.context=context;
 
-        LayoutInflater inflater = (LayoutInflater) getContext()
-                .getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-
         setDialogLayoutResource( R.layout.qustom_dialog_layout );
         setPositiveButtonText("OK");
         setNegativeButtonText("");
@@ -60,7 +56,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
         // The summary shows the pause in seconds; a stored 2 gives "6" plus the plural unit. Its
         // first character must stay a single digit, because onPrepareDialogBuilder parses
         // it.
-        setSummary(new StringBuilder(String.valueOf(current_pause_value * 3)).append(isSeconds(current_pause_value * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)).toString());
+        setSummary(current_pause_value * 3 + (isSeconds(current_pause_value * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)));
     }
     
     
@@ -121,7 +117,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
          
          mTextView = new TextView(context);
          mTextView.setLayoutParams(new LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
-         mTextView.setGravity(Gravity.CENTER |Gravity.CENTER);
+         mTextView.setGravity(Gravity.CENTER);
          mTextView.setTextColor(context.getResources().getColor(R.color.color_words_gray));
          
          timeBar=new SeekBar(context);
@@ -150,7 +146,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
             // "dial_pause", so DialAssist sees the change. The summary is rewritten in the same
             // digit-first form.
             persistInt(timeBar.getProgress());
-            setSummary(new StringBuilder(String.valueOf(timeBar.getProgress() * 3)).append(isSeconds(timeBar.getProgress() * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)).toString());
+            setSummary(timeBar.getProgress() * 3 + (isSeconds(timeBar.getProgress() * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)));
             SimpleLocalStorage.putInt(getContext(), "dial_pause", timeBar.getProgress());
             
         }
@@ -182,7 +178,7 @@ public class Pause_SeekBarPreference extends DialogPreference {
             if(progress < MIN_VALUE) {
                 timeBar.setProgress(MIN_VALUE);
             }  else {
-                mTextView.setText( new StringBuilder(String.valueOf(progress* 3)).append(isSeconds(progress* 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)).toString());
+                mTextView.setText(progress * 3 + (isSeconds(progress * 3) ? context.getString(R.string.seconds) : context.getString(R.string.second)));
             }
               
         }

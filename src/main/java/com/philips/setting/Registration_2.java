@@ -1,5 +1,6 @@
 package com.philips.setting;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Patterns;
@@ -16,8 +17,6 @@ import com.galvinia.listener.SimpleCallBack;
 import com.philips.registration.ProductRegistrationClient;
 import com.philips.registration.RegistrationInfo;
 import com.philips.wecall.R;
-
-import org.ksoap2.serialization.SoapObject;
 
 public class Registration_2 extends CommonFragment {
     
@@ -79,22 +78,21 @@ public class Registration_2 extends CommonFragment {
                 @Override
                 public void onFeedBack(CallBackModel obj) {
                     // On success obj.obj holds the SOAP response and the done page follows. On
-                    // failure it is cast to String and shown after "Error".
+                    // failure it holds the error's message, shown after "Error".
                     if(obj.isSuccess) {
                         l("Success");
-                        SoapObject so = (SoapObject)obj.obj;
                         if(mRegistrationListener != null) {
                             mRegistrationListener.onPageChange(2);
                         }
                     } else {
-                        popMsg("Error" + (String)obj.obj);
+                        popMsg("Error" + obj.obj);
                     }
                 }
             });
     }
     
     public RegistrationInfo getRegistrationInfo() {
-            RegistrationInfo rinfo = new RegistrationInfo(
+            return new RegistrationInfo(
             getMobileDeviceId(),
             "",
             "com.philips.wecall",
@@ -104,7 +102,6 @@ public class Registration_2 extends CommonFragment {
             getEmail(),
             false
             );
-           return rinfo;
     }
 
     private String getEmail(){
@@ -125,7 +122,7 @@ public class Registration_2 extends CommonFragment {
     
     private String getMobileDeviceId() {
        return  ((TelephonyManager) getActivity().getSystemService(
-                getActivity().TELEPHONY_SERVICE)).getDeviceId();
+                Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     private String getModelCode() {

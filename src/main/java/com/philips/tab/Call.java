@@ -132,7 +132,7 @@ public class Call extends CommonListFragment {
                 holder = new ViewHolder();
                 holder.img = (ImageView) convertView.findViewById(R.id.listitem_main_callpage_img);
                 holder.tv = (TextView) convertView.findViewById(R.id.listitem_main_callpage_text);
-                holder.imgPhone = (View)convertView.findViewById(R.id.listitem_main_callpage_phoneicon);
+                holder.imgPhone = convertView.findViewById(R.id.listitem_main_callpage_phoneicon);
                 // store the holder with the view.
                 convertView.setTag(holder);
             } else {

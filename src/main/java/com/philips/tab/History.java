@@ -385,9 +385,7 @@ public class History extends CommonListFragment {
             int checkedCount = mAdapter.getCheckedItemCount();
             switch (checkedCount) {
                 case 0:
-                    if(checkedCount == 0) {
-                    	mode.getMenuInflater().inflate(R.menu.calldetails_manualphonecall_deleteonly, menu);
-                    }
+                    mode.getMenuInflater().inflate(R.menu.calldetails_manualphonecall_deleteonly, menu);
                     break;
                     
                 default:
@@ -396,7 +394,7 @@ public class History extends CommonListFragment {
             }
 
             // For example, 3 checked gives "3 " plus the label, and 0 gives the label alone.
-            mode.setTitle("" + (checkedCount == 0 ? "" : checkedCount + " ") + getString(R.string.history_view_itemselected));
+            mode.setTitle((checkedCount == 0 ? "" : checkedCount + " ") + getString(R.string.history_view_itemselected));
             mActionMode = mode;
             return true;
         }

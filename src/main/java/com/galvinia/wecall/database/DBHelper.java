@@ -17,8 +17,7 @@ import java.util.ArrayList;
 public class DBHelper {
 	
 	public static void insertCall(Context context, CallEntryModel cm){
-		ContentValues values;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 		// Indexes 1 to 6 cover NAME through ORDERING. _id (index 0) is left out so SQLite assigns
 		// it, and AGENDA_ID (index 7) is not written.
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[1], cm.getmTitle());
@@ -31,8 +30,7 @@ public class DBHelper {
 	}
 
 	public static void updateCall(Context context, CallEntryModel cm){
-		ContentValues values;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[1], cm.getmTitle());
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[2], cm.getmPhone());
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[3], cm.getmCode());
@@ -40,8 +38,6 @@ public class DBHelper {
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[5], cm.getmImageSrc());
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_ENTRY[6], cm.getmOrder());
 		Log.d("atest", " cm.getid : " + cm.getId());
-
-		String[] selectArgs = { String.valueOf(cm.getId()) };
 
 		// The id is written into the clause itself, e.g. "_id=12", so null selection arguments are
 		// passed.
@@ -51,8 +47,7 @@ public class DBHelper {
 	}
 
 	public static void updateHistory(Context context, CallHistoryModel chm) {
-		ContentValues values;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 		// ENTRY_ID links the history row to the _id of its call entry.
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1], chm.getmCallModel()
 				.getId());
@@ -93,24 +88,18 @@ public class DBHelper {
 	}
 
 	public static long insertCallHistory(Context context, CallHistoryModel chm) {
-		long id = -1;
-		ContentValues values;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1], chm.getmCallModel()
 				.getId());
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[2], chm.getmStartTime());
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[3], chm.getmEndTime());
 
-		id = Common.getDB(context).createHistory(values);
-
-		return id;
+		return Common.getDB(context).createHistory(values);
 	}
 
 	public static long insertCallHistory(Context context, String phone,
 			String code, String time) {
-		long id = -1;
-		ContentValues values;
-		values = new ContentValues();
+		ContentValues values = new ContentValues();
 
 		// In this overload, ENTRY_ID is left unset, and the phone and code are stored on the
 		// history row itself. Start and end both take the same time.
@@ -119,9 +108,7 @@ public class DBHelper {
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[4], phone);
 		values.put(MySQLiteHelper.COLUMN_ADDCALL_HISTROY[5], code);
 
-		id = Common.getDB(context).createHistory(values);
-
-		return id;
+		return Common.getDB(context).createHistory(values);
 	}
 
 	public static int deleteCallEntryAndReleventHistory(Context context, int id) {

@@ -45,24 +45,20 @@ public class WeCallDataSource {
 	 */
 	public long createCallEntry(ContentValues mVal) {
 		open();
-		long id1 = -1;
-
-		id1 = database.insert("TABLE_ADDCALL_ENTRY", null, mVal);
+		long id = database.insert("TABLE_ADDCALL_ENTRY", null, mVal);
 
 		close();
 
-		return id1;
+		return id;
 
 	}
 
 	public long createHistory(ContentValues mVal) {
 		open();
-		long id1 = -1;
-
-		id1 = database.insert("TABLE_ADDCALL_HISTROY", null, mVal);
+		long id = database.insert("TABLE_ADDCALL_HISTROY", null, mVal);
 
 		close();
-		return id1;
+		return id;
 
 	}
 
@@ -135,10 +131,8 @@ public class WeCallDataSource {
 	 */
 	public Cursor QueryDatabase(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy) {
 
-		Cursor c = database.query(table, columns, selection, selectionArgs,
+		return database.query(table, columns, selection, selectionArgs,
 				groupBy, having, orderBy);
-
-		return c;
 
 	}
 
@@ -314,7 +308,7 @@ public class WeCallDataSource {
 			// Otherwise a separate getCallEntry query runs for this row.
 			int callModelId = cursor.getInt(1);
 			if (callModelId > 0) {
-				e.setmCallModel(getCallEntry(cursor.getInt(1)));
+				e.setmCallModel(getCallEntry(callModelId));
 			}
 			e.setmStartTime(cursor.getString(2));
 			e.setmEndTime(cursor.getString(3));
