@@ -117,10 +117,10 @@ public class Common {
 
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-		Date start = dateFormat.parse(endTime);
-		Date end = dateFormat.parse(startTime);
+		Date end = dateFormat.parse(endTime);
+		Date start = dateFormat.parse(startTime);
 
-		long diff = start.getTime() - end.getTime();
+		long diff = end.getTime() - start.getTime();
 
 		return CalculationTime(diff);
 	}

@@ -158,7 +158,7 @@ public class CallChangeOrderActivity extends CommonFragmentActivity implements
     private class initData extends AsyncTask<Object, Void, Boolean> {
 
 		@Override
-		protected Boolean doInBackground(Object... arg0) {
+		protected Boolean doInBackground(Object... params) {
 			mCallDatas = (ArrayList<CallEntryModel>) Common
 					.getDB(CallChangeOrderActivity.this).getAllCallEntry();
 			items = new ArrayList<Map<String, Object>>();

@@ -61,7 +61,7 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 		myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// Taps only toggle a row while the action mode is active. invalidate() reruns
 				// onPrepareActionMode so the selected count in the title stays current.
@@ -182,17 +182,17 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 
 		@Override
 		protected Boolean doInBackground(Object... params) {
-			final ArrayList<mItems> planetList = new ArrayList<mItems>();
+			final ArrayList<mItems> itemList = new ArrayList<mItems>();
 			for (int i = 0; i < mCallDatas.size(); i++) {
 
-				planetList.add(new mItems(mCallDatas.get(i).getmTitle(),
+				itemList.add(new mItems(mCallDatas.get(i).getmTitle(),
 						mCallDatas.get(i).getmImageSrc()));
 			}
 			runOnUiThread(new Runnable() {
 				
 				@Override
 				public void run() {
-					listAdapter.addAll(planetList);
+					listAdapter.addAll(itemList);
 					
 				}
 			});
@@ -368,9 +368,9 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 		private LayoutInflater inflater;
 		private HashSet<Integer> checkedItems;
 
-		public SelectArralAdapter(Context context, List<mItems> planetList) {
+		public SelectArralAdapter(Context context, List<mItems> itemList) {
 			super(context, R.layout.listitem_delete_call,
-					R.id.listitem_delete_label, planetList);
+					R.id.listitem_delete_label, itemList);
 			inflater = LayoutInflater.from(context);
 			checkedItems = new HashSet<Integer>();
 		}
@@ -479,7 +479,7 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final mItems planet = getItem(position);
+			final mItems item = getItem(position);
 
 			TextView textView;
 			ImageView imgView;
@@ -502,12 +502,12 @@ public class CallDeleteActivity extends CommonFragmentActivity {
 				imgView = viewHolder.getImageView();
 			}
 
-			textView.setText(planet.getName());
+			textView.setText(item.getName());
 
 			// The image is set only when a path is present; an empty path clears what a recycled
 			// row showed.
-			if (planet.getImgSrc().length() > 0) {
-				imgView.setImageURI(CommonHelper.checkImageFilePath(planet
+			if (item.getImgSrc().length() > 0) {
+				imgView.setImageURI(CommonHelper.checkImageFilePath(item
 						.getImgSrc()));
 			} else {
 				imgView.setImageDrawable(null);

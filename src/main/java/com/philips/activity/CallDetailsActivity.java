@@ -158,7 +158,7 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 		findViewById(R.id.calldetails_callbutton).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				makePhoneCall();
 
@@ -384,7 +384,7 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 				: getString(R.string.delete_history), getString(R.string.yes), getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 
 				if (mMenuInflate.equals(MENU_FLAG.FROM_CALL_PAGE)) {
 					DBHelper.deleteCallEntryAndReleventHistory(getApplicationContext(), mCallDetailsID);
@@ -398,8 +398,8 @@ public class CallDetailsActivity extends CommonFragmentActivity {
 		}, new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
-				arg0.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 
 			}
 		});

@@ -106,7 +106,7 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 		
 		dial_page_phone_box.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				l("dial_page_phone_box box clicked");
 				changeBackground_dial_page_phone_box();
 			}});
@@ -139,7 +139,7 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 		
 		dial_page_code_box.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				l("code box clicked");
 				changeBackground_dial_page_code_box();
 			}});
@@ -150,22 +150,22 @@ public class DialActivity extends CommonFragmentActivity implements View.OnClick
 		changeBackground_dial_page_phone_box();
 		mPhoneTV.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				changeBackground_dial_page_phone_box();
 			}});
 		mPhoneET.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				changeBackground_dial_page_phone_box();
 			}});
 		mCodeTV.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				changeBackground_dial_page_code_box();
 			}});
 		mCodeET.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				changeBackground_dial_page_code_box();
 			}});
 	}

@@ -125,9 +125,9 @@ public class ProductRegistrationClient {
 				try {
 					androidHttpTransport.call(SOAP_ACTION, envelope, headerList);
 					// A non-object response fails this cast and lands in the final catch.
-					SoapObject respondStr = (SoapObject) envelope.getResponse();
-					Log.d("atest", "" + respondStr.toString());
-					feedBack(cb, true, respondStr);
+					SoapObject response = (SoapObject) envelope.getResponse();
+					Log.d("atest", "" + response.toString());
+					feedBack(cb, true, response);
 					
 				} catch (IOException e) {
 					e.printStackTrace();

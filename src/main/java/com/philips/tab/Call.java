@@ -191,7 +191,7 @@ public class Call extends CommonListFragment {
      */
     private class initData extends AsyncTask<Object, Boolean, Boolean>{
 		@Override
-		protected Boolean doInBackground(Object... arg0) {
+		protected Boolean doInBackground(Object... params) {
 			mCallDatas = DBHelper.getAllCall(getActivity());			
 			return true;
 		}

@@ -76,8 +76,8 @@ public class History extends CommonListFragment {
     	lv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				l("onLongClick");
 				boolean res = true;
 				// While selection mode is already active, a long press reports itself as not

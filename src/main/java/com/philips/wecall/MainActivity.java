@@ -252,16 +252,16 @@ public class MainActivity extends CommonFragmentActivity{
 		mLP.setWidth(getWindowManager().getDefaultDisplay().getWidth() / 7 * 4);
 		mLP.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2 , long arg3) {
-				l("Clicked" + arg2);
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				l("Clicked" + position);
 				// These positions follow the order of the data array above: 0 is delete, 1 is
 				// change order.
-				if (arg2 == 0) {
+				if (position == 0) {
 					mLP.dismiss();
 					startDeleteActivity();
 				}
-				else if (arg2 == 1) {
+				else if (position == 1) {
 					mLP.dismiss();
 					startChangeOrderActivity();
 				}
@@ -329,8 +329,8 @@ public class MainActivity extends CommonFragmentActivity{
 		mItems.add(getString(R.string.addcall_manual_entry));
 		mAlertDialog = DialogHelper.buildACustomDialog(this,getString(R.string.addcall_title), mItems, new AdapterView.OnItemClickListener(){
 
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				l("which " + pos);
 				// These positions follow the order of mItems: 0 is calendar, 1 is manual entry.
 				if (pos == 0) {

@@ -67,62 +67,62 @@ public class WeCallDataSource {
 		int id = data.getId();
 		log("detete Categories id : " + id);
 		// Returns the number of rows removed; 0 when no entry has this id.
-		int _id = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
+		int rowsDeleted = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
 		close();
-		return _id;
+		return rowsDeleted;
 	}
 	
 	/**
 	 * Removes the entry, then every history row whose column [1] holds this id. Only the history
 	 * count is returned, not the entry count.
 	 */
-	public int deleteCallEntryAndReleventHistory(int timerID) {
-		deleteCallEntry(timerID);
+	public int deleteCallEntryAndReleventHistory(int id) {
+		deleteCallEntry(id);
 		
 		
 		open();
-		int _id = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1] + " = " + timerID, null);
+		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1] + " = " + id, null);
 		close();
-		return _id;
+		return rowsDeleted;
 	}
 
 	public int deleteCallEntry(int id) {
 		open();
 		log("detete Categories id : " + id);
-		int _id = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
+		int rowsDeleted = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
 		close();
-		return _id;
+		return rowsDeleted;
 	}
 
 	public int deleteHistory(CallHistoryModel data) {
 		open();
 		int id = data.getId();
 		log("detete Articles id : " + id);
-		int _id = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
+		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
 		close();
-		return _id;
+		return rowsDeleted;
 	}
 
 	public int deleteHistory(int id) {
 		open();
 		log("detete Articles id : " + id);
-		int _id = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
+		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
 		close();
-		return _id;
+		return rowsDeleted;
 	}
 
 	public int updateCallEntry(ContentValues args, String whereClause, String[] whereArgs) {
 		open();
-		int id = database.update("TABLE_ADDCALL_ENTRY", args, whereClause, whereArgs);
+		int rowsUpdated = database.update("TABLE_ADDCALL_ENTRY", args, whereClause, whereArgs);
 		close();
-		return id;
+		return rowsUpdated;
 	}
 
 	public int updateCallHistory(ContentValues args, String whereClause, String[] whereArgs) {
 		open();
-		int id = database.update("TABLE_ADDCALL_HISTROY", args, whereClause, whereArgs);
+		int rowsUpdated = database.update("TABLE_ADDCALL_HISTROY", args, whereClause, whereArgs);
 		close();
-		return id;
+		return rowsUpdated;
 	}
 
 	/**
@@ -145,16 +145,16 @@ public class WeCallDataSource {
 
 		open();
 		String selection = MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + aId;
-		Cursor cAlarmUpdate = database.query("TABLE_ADDCALL_HISTROY",
+		Cursor cursor = database.query("TABLE_ADDCALL_HISTROY",
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY, selection, null, null, null, null);
 
 		// Only the first matching row is mapped; null when none matches.
-		if (cAlarmUpdate != null && cAlarmUpdate.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst()) {
 			close();
-			b = cursorToCallHistory(cAlarmUpdate);
+			b = cursorToCallHistory(cursor);
 		} else
 			close();
-		cAlarmUpdate.close();
+		cursor.close();
 		return b;
 
 	}
@@ -165,15 +165,15 @@ public class WeCallDataSource {
 		open();
 		// Same lookup as getCallHistory, keyed on the entry table's column [0].
 		String selection = MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + aId;
-		Cursor cAlarmUpdate = database.query("TABLE_ADDCALL_ENTRY",
+		Cursor cursor = database.query("TABLE_ADDCALL_ENTRY",
 				MySQLiteHelper.COLUMN_ADDCALL_ENTRY, selection, null, null, null, null);
 
-		if (cAlarmUpdate != null && cAlarmUpdate.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst()) {
 			close();
-			b = cursorToCallEntry(cAlarmUpdate);
+			b = cursorToCallEntry(cursor);
 		} else
 			close();
-		cAlarmUpdate.close();
+		cursor.close();
 		return b;
 
 	}
