@@ -37,11 +37,6 @@ public class EditTextPlus extends EditText {
         mOnScrollChangeListener = onScrollChangeListener;  
     }  
 
-    @Override
-    public boolean onCheckIsTextEditor() {
-        return super.onCheckIsTextEditor();
-    }
-    
     /**
      * Runs before super.onMeasure, so getHeight is still the last laid-out height. A smaller
      * proposed height is reported as the keyboard showing. The listener hears every measure pass,

@@ -45,7 +45,7 @@ public class WeCallDataSource {
 	 */
 	public long createCallEntry(ContentValues mVal) {
 		open();
-		long id = database.insert("TABLE_ADDCALL_ENTRY", null, mVal);
+		long id = database.insert(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY, null, mVal);
 
 		close();
 
@@ -55,7 +55,7 @@ public class WeCallDataSource {
 
 	public long createHistory(ContentValues mVal) {
 		open();
-		long id = database.insert("TABLE_ADDCALL_HISTROY", null, mVal);
+		long id = database.insert(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY, null, mVal);
 
 		close();
 		return id;
@@ -67,7 +67,7 @@ public class WeCallDataSource {
 		int id = data.getId();
 		log("detete Categories id : " + id);
 		// Returns the number of rows removed; 0 when no entry has this id.
-		int rowsDeleted = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
+		int rowsDeleted = database.delete(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY, MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
 		close();
 		return rowsDeleted;
 	}
@@ -81,7 +81,7 @@ public class WeCallDataSource {
 		
 		
 		open();
-		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1] + " = " + id, null);
+		int rowsDeleted = database.delete(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY, MySQLiteHelper.COLUMN_ADDCALL_HISTROY[1] + " = " + id, null);
 		close();
 		return rowsDeleted;
 	}
@@ -89,7 +89,7 @@ public class WeCallDataSource {
 	public int deleteCallEntry(int id) {
 		open();
 		log("detete Categories id : " + id);
-		int rowsDeleted = database.delete("TABLE_ADDCALL_ENTRY", MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
+		int rowsDeleted = database.delete(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY, MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + id, null);
 		close();
 		return rowsDeleted;
 	}
@@ -98,7 +98,7 @@ public class WeCallDataSource {
 		open();
 		int id = data.getId();
 		log("detete Articles id : " + id);
-		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
+		int rowsDeleted = database.delete(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY, MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
 		close();
 		return rowsDeleted;
 	}
@@ -106,21 +106,21 @@ public class WeCallDataSource {
 	public int deleteHistory(int id) {
 		open();
 		log("detete Articles id : " + id);
-		int rowsDeleted = database.delete("TABLE_ADDCALL_HISTROY", MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
+		int rowsDeleted = database.delete(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY, MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + id, null);
 		close();
 		return rowsDeleted;
 	}
 
 	public int updateCallEntry(ContentValues args, String whereClause, String[] whereArgs) {
 		open();
-		int rowsUpdated = database.update("TABLE_ADDCALL_ENTRY", args, whereClause, whereArgs);
+		int rowsUpdated = database.update(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY, args, whereClause, whereArgs);
 		close();
 		return rowsUpdated;
 	}
 
 	public int updateCallHistory(ContentValues args, String whereClause, String[] whereArgs) {
 		open();
-		int rowsUpdated = database.update("TABLE_ADDCALL_HISTROY", args, whereClause, whereArgs);
+		int rowsUpdated = database.update(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY, args, whereClause, whereArgs);
 		close();
 		return rowsUpdated;
 	}
@@ -145,7 +145,7 @@ public class WeCallDataSource {
 
 		open();
 		String selection = MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " = " + aId;
-		Cursor cursor = database.query("TABLE_ADDCALL_HISTROY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY,
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY, selection, null, null, null, null);
 
 		// Only the first matching row is mapped; null when none matches.
@@ -165,7 +165,7 @@ public class WeCallDataSource {
 		open();
 		// Same lookup as getCallHistory, keyed on the entry table's column [0].
 		String selection = MySQLiteHelper.COLUMN_ADDCALL_ENTRY[0] + " = " + aId;
-		Cursor cursor = database.query("TABLE_ADDCALL_ENTRY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY,
 				MySQLiteHelper.COLUMN_ADDCALL_ENTRY, selection, null, null, null, null);
 
 		if (cursor != null && cursor.moveToFirst()) {
@@ -185,7 +185,7 @@ public class WeCallDataSource {
 
 		open();
 		List<CallEntryModel> datas = new ArrayList<CallEntryModel>();
-		Cursor cursor = database.query("TABLE_ADDCALL_ENTRY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY,
 				MySQLiteHelper.COLUMN_ADDCALL_ENTRY, null, null, null, null,
 				MySQLiteHelper.COLUMN_ADDCALL_ENTRY[6]);
 
@@ -211,7 +211,7 @@ public class WeCallDataSource {
 		open();
 		int maxData = 30;
 		List<CallHistoryModel> datas = new ArrayList<CallHistoryModel>();
-		Cursor cursor = database.query("TABLE_ADDCALL_HISTROY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY,
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY, null, null, null, null,
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " DESC", maxData + "");
 
@@ -237,7 +237,7 @@ public class WeCallDataSource {
 		int AllCallHistorySize = 0;
 		open();
 		int maxData = 30;
-		Cursor cursor = database.query("TABLE_ADDCALL_HISTROY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_HISTROY,
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY, null, null, null, null,
 				MySQLiteHelper.COLUMN_ADDCALL_HISTROY[0] + " DESC", maxData + "");
 
@@ -261,7 +261,7 @@ public class WeCallDataSource {
 	public int getAllCallEntrySize() {
 		int AllCallEntrySize = 0;
 		open();
-		Cursor cursor = database.query("TABLE_ADDCALL_ENTRY",
+		Cursor cursor = database.query(MySQLiteHelper.TABLE_NAME_ADDCALL_ENTRY,
 				MySQLiteHelper.COLUMN_ADDCALL_ENTRY, null, null, null, null,
 				null);
 
